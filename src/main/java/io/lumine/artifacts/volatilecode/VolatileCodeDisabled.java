@@ -1,0 +1,4 @@
+package io.lumine.artifacts.volatilecode;
+
+public class VolatileCodeDisabled implements VolatileCodeHandler {
+}

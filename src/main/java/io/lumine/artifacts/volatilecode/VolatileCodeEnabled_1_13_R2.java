@@ -1,0 +1,4 @@
+package io.lumine.artifacts.volatilecode;
+
+public class VolatileCodeEnabled_1_13_R2 implements VolatileCodeHandler {
+}

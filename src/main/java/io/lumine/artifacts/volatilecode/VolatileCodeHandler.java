@@ -1,0 +1,4 @@
+package io.lumine.artifacts.volatilecode;
+
+public interface VolatileCodeHandler {
+}
