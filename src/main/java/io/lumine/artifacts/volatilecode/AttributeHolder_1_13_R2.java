@@ -1,16 +1,16 @@
 package io.lumine.artifacts.volatilecode;
 
-import io.lumine.artifacts.items.ArtifactItem;
+import io.lumine.artifacts.items.Artifact;
 
 public class AttributeHolder_1_13_R2 {
 
-    private ArtifactItem item;
+    private Artifact item;
     
-    public AttributeHolder_1_13_R2(ArtifactItem item) {
+    public AttributeHolder_1_13_R2(Artifact item) {
         this.item = item;
     }
     
-    public ArtifactItem getItemProfile() {
+    public Artifact getItemProfile() {
         return item;
     }
 }

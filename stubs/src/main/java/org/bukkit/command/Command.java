@@ -1,0 +1,10 @@
+/* Stand-in for org.bukkit.command.Command: a named command. */
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) { this.name = name.toLowerCase(); }
+
+    public String getName() { return name; }
+}

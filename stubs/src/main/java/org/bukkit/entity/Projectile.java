@@ -1,0 +1,15 @@
+/* Stand-in for org.bukkit.entity.Projectile: an arrow or other missile and who shot it. */
+package org.bukkit.entity;
+
+import org.bukkit.projectiles.ProjectileSource;
+
+public class Projectile extends Entity {
+    private final ProjectileSource shooter;
+
+    public Projectile(EntityType type, ProjectileSource shooter) {
+        super(type);
+        this.shooter = shooter;
+    }
+
+    public ProjectileSource getShooter() { return shooter; }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for org.bukkit.event.player.PlayerItemBreakEvent: an item ran out of durability; the
+ * server takes one from the stack after the handlers ran. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerItemBreakEvent extends PlayerEvent {
+    private final ItemStack brokenItem;
+
+    public PlayerItemBreakEvent(Player player, ItemStack brokenItem) {
+        super(player);
+        this.brokenItem = brokenItem;
+    }
+
+    public ItemStack getBrokenItem() { return brokenItem; }
+}

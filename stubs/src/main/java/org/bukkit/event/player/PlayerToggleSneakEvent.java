@@ -1,0 +1,17 @@
+/* Stand-in for org.bukkit.event.player.PlayerToggleSneakEvent: called before the player's
+ * sneaking state changes. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerToggleSneakEvent extends PlayerEvent implements Cancellable {
+    private final boolean sneaking;
+
+    public PlayerToggleSneakEvent(Player player, boolean sneaking) {
+        super(player);
+        this.sneaking = sneaking;
+    }
+
+    public boolean isSneaking() { return sneaking; }
+}

@@ -1,0 +1,63 @@
+/* Stand-in for org.bukkit.inventory.ItemStack: a type, an amount, enchantments, a meta that
+ * getItemMeta() hands out as a copy, and the server-side NBT tag (getTag()), which the real API
+ * keeps out of sight. A stack whose amount falls to 0 or whose type is AIR is empty. */
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private Material type;
+    private int amount;
+    private short durability;
+    private ItemMeta meta;
+    private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
+    private final Map<String, Object> tag = new HashMap<>();
+
+    public ItemStack(Material type) { this(type, 1); }
+
+    public ItemStack(Material type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public Material getType() { return type; }
+
+    public void setType(Material type) { this.type = type; }
+
+    public int getAmount() { return amount; }
+
+    public void setAmount(int amount) { this.amount = amount; }
+
+    public short getDurability() { return durability; }
+
+    public void setDurability(short durability) { this.durability = durability; }
+
+    public boolean hasItemMeta() { return meta != null; }
+
+    public ItemMeta getItemMeta() {
+        if (type == Material.AIR) return null;
+        return meta == null ? new ItemMeta() : meta.clone();
+    }
+
+    public boolean setItemMeta(ItemMeta meta) {
+        this.meta = meta == null ? null : meta.clone();
+        return true;
+    }
+
+    public Map<Enchantment, Integer> getEnchantments() { return new LinkedHashMap<>(enchantments); }
+
+    public int getEnchantmentLevel(Enchantment enchantment) { return enchantments.getOrDefault(enchantment, 0); }
+
+    public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
+
+    /** Server side: the item's NBT compound. */
+    public Map<String, Object> getTag() { return tag; }
+
+    boolean isEmpty() { return type == Material.AIR || amount <= 0; }
+}

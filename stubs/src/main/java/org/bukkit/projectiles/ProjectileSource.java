@@ -1,0 +1,5 @@
+/* Stand-in for org.bukkit.projectiles.ProjectileSource: what can shoot a projectile. */
+package org.bukkit.projectiles;
+
+public interface ProjectileSource {
+}
