@@ -1,6 +1,7 @@
 /* Stand-in for org.bukkit.inventory.ItemStack: a type, an amount, enchantments, a meta that
- * getItemMeta() hands out as a copy, and the server-side NBT tag (getTag()), which the real API
- * keeps out of sight. A stack whose amount falls to 0 or whose type is AIR is empty. */
+ * getItemMeta() hands out as a copy (an enchanted item has a meta, as in the real API), and the
+ * server-side NBT tag (getTag()), which the real API keeps out of sight. A stack whose amount falls
+ * to 0 or whose type is AIR is empty. */
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class ItemStack {
 
     public void setDurability(short durability) { this.durability = durability; }
 
-    public boolean hasItemMeta() { return meta != null; }
+    public boolean hasItemMeta() { return meta != null || !enchantments.isEmpty(); }
 
     public ItemMeta getItemMeta() {
         if (type == Material.AIR) return null;
