@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import io.lumine.artifacts.items.DurabilityManager;
-
 import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -42,7 +40,7 @@ class AmmoDurabilityTest extends PluginTest {
         assertEquals(8, gun.getAmount());
         assertTrue(player.getMessages().get(0).endsWith("Out of Ammo"));
 
-        call(new PlayerToggleSneakEvent(player, true));
+        call(new PlayerToggleSneakEvent(player));
         assertEquals("Ammunition 2 / 2", lore(gun));
     }
 
@@ -86,6 +84,8 @@ class AmmoDurabilityTest extends PluginTest {
         call(new PlayerItemBreakEvent(player, spent));
         assertEquals(2, worn.getAmount());
         assertEquals(1, spent.getAmount());
-        DurabilityManager.handleItemBreak(new ItemStack(Material.STICK));
+        ItemStack plain = new ItemStack(Material.STICK);
+        call(new PlayerItemBreakEvent(player, plain));
+        assertEquals(1, plain.getAmount());
     }
 }

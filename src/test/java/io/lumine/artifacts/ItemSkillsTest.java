@@ -77,7 +77,7 @@ class ItemSkillsTest extends PluginTest {
         assertTrue(call(new PlayerInteractAtEntityEvent(player, zombie)).isCancelled());
         assertTrue(call(new PlayerInteractEvent(player, Action.LEFT_CLICK_AIR)).isCancelled());
         assertTrue(call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK)).isCancelled());
-        assertTrue(call(new EntityShootBowEvent(player, arrow)).isCancelled());
+        assertTrue(call(new EntityShootBowEvent(player)).isCancelled());
         assertTrue(call(new BlockBreakEvent(new Block(new Location(1, 2, 3)), player)).isCancelled());
         assertTrue(call(new PlayerItemConsumeEvent(player, item(Material.APPLE, "Apple"))).isCancelled());
         assertTrue(call(new PotionSplashEvent(new ThrownPotion(player, item(Material.SPLASH_POTION, "Potion")))).isCancelled());
@@ -85,10 +85,10 @@ class ItemSkillsTest extends PluginTest {
         call(new BlockPlaceEvent(new Block(new Location(1, 2, 3)), item(Material.STONE, "Brick"), player));
         assertEquals(8, model(helm));
 
-        call(new PlayerToggleSneakEvent(player, true));
+        call(new PlayerToggleSneakEvent(player));
         assertEquals(4, model(blade));
         player.setSneaking(true);
-        call(new PlayerToggleSneakEvent(player, false));
+        call(new PlayerToggleSneakEvent(player));
         assertEquals(5, model(blade));
 
         Player victim = new Player("Alex");

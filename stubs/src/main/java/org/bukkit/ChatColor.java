@@ -1,10 +1,9 @@
-/* Stand-in for org.bukkit.ChatColor: the colour codes that chat and item names carry. */
+/* Stand-in for org.bukkit.ChatColor: the colour codes that chat and item names carry; the
+ * constants are those the project names. */
 package org.bukkit;
 
 public enum ChatColor {
-    BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'),
-    DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'),
-    BOLD('l'), ITALIC('o'), RESET('r');
+    GOLD('6'), RED('c'), WHITE('f');
 
     public static final char COLOR_CHAR = '\u00A7';
     private final char code;

@@ -9,8 +9,4 @@ public class Location {
         this.y = y;
         this.z = z;
     }
-
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
 }

@@ -1,9 +1,7 @@
-/* Stand-in for org.bukkit.Material: the item types this project and its item files name. */
+/* Stand-in for org.bukkit.Material: the item types that the project and its tests name. */
 package org.bukkit;
 
 public enum Material {
-    AIR, STONE, DIRT, DIAMOND_SWORD, IRON_SWORD, WOODEN_SWORD, BOW, ARROW, SHIELD, STICK, BLAZE_ROD,
-    DIAMOND_HELMET, DIAMOND_CHESTPLATE, DIAMOND_LEGGINGS, DIAMOND_BOOTS,
-    IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS,
-    APPLE, POTION, SPLASH_POTION, ENCHANTED_BOOK, BOOK, PAPER
+    AIR, STONE, DIRT, STICK, DIAMOND_SWORD, IRON_SWORD, BOW, IRON_HELMET, IRON_CHESTPLATE, IRON_BOOTS, APPLE,
+    SPLASH_POTION, ENCHANTED_BOOK
 }

@@ -8,7 +8,7 @@ import org.bukkit.Location;
 public class Entity {
     private final UUID uuid = UUID.randomUUID();
     private final EntityType type;
-    private Location location = new Location(0, 64, 0);
+    private final Location location = new Location(0, 64, 0);
     private boolean dead;
 
     public Entity(EntityType type) { this.type = type; }
@@ -18,8 +18,6 @@ public class Entity {
     public EntityType getType() { return type; }
 
     public Location getLocation() { return location; }
-
-    public void teleport(Location location) { this.location = location; }
 
     public void remove() { dead = true; }
 

@@ -13,7 +13,8 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
 
 public class LivingEntity extends Entity implements ProjectileSource {
-    private double health = 20, maxHealth = 20;
+    private double health = 20;
+    private final double maxHealth = 20;
     private int noDamageTicks;
     private Player killer;
     private EntityDamageEvent lastDamageCause;
@@ -30,8 +31,6 @@ public class LivingEntity extends Entity implements ProjectileSource {
     }
 
     public double getMaxHealth() { return maxHealth; }
-
-    public void setMaxHealth(double maxHealth) { this.maxHealth = maxHealth; }
 
     public int getNoDamageTicks() { return noDamageTicks; }
 

@@ -6,8 +6,6 @@ public class Inventory {
 
     public Inventory(int size) { slots = new ItemStack[size]; }
 
-    public int getSize() { return slots.length; }
-
     public ItemStack getItem(int index) {
         ItemStack stack = slots[index];
         return stack == null || stack.isEmpty() ? null : stack;

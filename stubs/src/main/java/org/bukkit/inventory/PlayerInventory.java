@@ -3,6 +3,4 @@ package org.bukkit.inventory;
 
 public class PlayerInventory extends EntityEquipment {
     public int getHeldItemSlot() { return heldSlot; }
-
-    public void setHeldItemSlot(int slot) { heldSlot = slot; }
 }

@@ -2,5 +2,5 @@
 package org.bukkit.potion;
 
 public enum PotionEffectType {
-    DAMAGE_RESISTANCE, FIRE_RESISTANCE, SPEED, REGENERATION, WITHER
+    DAMAGE_RESISTANCE, FIRE_RESISTANCE
 }

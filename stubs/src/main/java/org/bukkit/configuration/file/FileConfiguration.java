@@ -23,8 +23,6 @@ public class FileConfiguration {
         return value == null && defaults != null ? defaults.get(path) : value;
     }
 
-    public boolean contains(String path) { return get(path) != null; }
-
     public String getString(String path) { return getString(path, null); }
 
     public String getString(String path, String def) {

@@ -12,7 +12,7 @@ import org.bukkit.event.Event;
 public class EntityDamageEvent extends Event implements Cancellable {
     public enum DamageModifier { BASE, ARMOR, MAGIC }
 
-    public enum DamageCause { ENTITY_ATTACK, PROJECTILE, FIRE, FIRE_TICK, LAVA, FALL, MAGIC }
+    public enum DamageCause { ENTITY_ATTACK, PROJECTILE, FIRE, FIRE_TICK, LAVA, FALL }
 
     private final Entity entity;
     private final DamageCause cause;

@@ -2,5 +2,5 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryAction {
-    PICKUP_ALL, PLACE_ALL, SWAP_WITH_CURSOR, HOTBAR_SWAP, HOTBAR_MOVE_AND_READD, MOVE_TO_OTHER_INVENTORY
+    PICKUP_ALL, HOTBAR_SWAP, HOTBAR_MOVE_AND_READD
 }

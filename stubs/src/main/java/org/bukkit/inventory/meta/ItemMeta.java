@@ -10,8 +10,6 @@ public class ItemMeta implements Cloneable {
 
     public String getDisplayName() { return displayName; }
 
-    public boolean hasDisplayName() { return displayName != null; }
-
     public void setDisplayName(String name) { displayName = name; }
 
     public boolean hasLore() { return lore != null; }
