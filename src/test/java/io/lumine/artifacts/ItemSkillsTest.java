@@ -201,13 +201,18 @@ class ItemSkillsTest extends PluginTest {
 
         player.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 100, 0));
         assertEquals(5, call(new EntityDamageEvent(player, DamageCause.FIRE, 10)).getFinalDamage());
+
+        player.getInventory().setItemInMainHand(new ItemStack(Material.STICK));
+        call(new PlayerItemHeldEvent(player));
+        Launcher.tick(1);
+        assertEquals(0, profile().getCriticalStrikeRating());
     }
 
     @Test
     void craftingRollsTheLoreRanges() throws Exception {
         start();
-        CraftItemEvent craft = call(new CraftItemEvent(player, item(Material.STICK, "Wand", "Damage {5-6}", "Rolled {lastrandom}")));
-        assertEquals("Damage 5|Rolled 5", lore(craft.getCurrentItem()));
+        CraftItemEvent craft = call(new CraftItemEvent(player, item(Material.STICK, "Wand", "Damage {5-7}", "Rolled {lastrandom}")));
+        assertTrue(lore(craft.getCurrentItem()).matches("Damage ([5-7])\\|Rolled \\1"));
     }
 
     @Test

@@ -496,6 +496,7 @@ public class Profile implements SkillCaster {
     /** Refreshes stats and weapon skills for the held item */
     public void parseWeapons() {
         cancelBowShoot = false;
+        clearWeapon();
         this.heldItemSlot = BukkitAdapter.adapt(this.getPlayer()).getInventory().getHeldItemSlot();
         double statAbilityPower = 0d;
         double statArmor = 0d;
