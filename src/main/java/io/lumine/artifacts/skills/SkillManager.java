@@ -3,8 +3,8 @@
  * player's profile through the plugin's profile manager and calls runSkills with a trigger and the
  * player adapted to a MythicMobs entity. start subscribes the three handlers, and the answers to
  * the engine's mechanic and condition requests, and collects every subscription in one shared
- * registry. close terminates that registry, which ends all the
- * subscriptions together, so start must run before close has anything to undo.
+ * registry. close terminates that registry, which ends all the subscriptions together, so start
+ * must run before close has anything to undo.
  */
 package io.lumine.artifacts.skills;
 
