@@ -16,6 +16,7 @@ import launcher.Launcher;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
@@ -30,6 +31,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityDamageEvent.DamageModifier;
+import org.bukkit.event.entity.EntityPickupItemEvent;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.entity.PotionSplashEvent;
@@ -57,7 +59,7 @@ class ItemSkillsTest extends PluginTest {
                         + " 'cancelevent ~onInteract', 'cancelevent ~onSwing', 'cancelevent ~onUse', 'cancelevent ~onShoot',"
                         + " 'cancelevent ~onBlockBreak', 'setmodel{m=1} ~onKillPlayer', 'setmodel{m=2} ~onDeath',"
                         + " 'setmodel{m=3} ~onSpawn', 'setmodel{m=4} ~onCrouch', 'setmodel{m=5} ~onUncrouch']}",
-                "Helm: {Material: IRON_HELMET, Display: Helm, Skills: ['cancelevent ~onDamaged', 'cancelevent ~onRightClick']}",
+                "Helm: {Material: IRON_HELMET, Display: Helm, Skills: ['cancelevent ~onDamaged', 'cancelevent ~onRightClick', 'setmodel{m=6} ~onUse']}",
                 "Broken: {Material: STICK, Display: Broken, Skills: ['nosuchmechanic ~onUse']}",
                 "Apple: {Material: APPLE, Display: Apple, Skills: ['cancelevent ~onConsume']}",
                 "Potion: {Material: SPLASH_POTION, Display: Potion, Skills: ['cancelevent ~onSplashPotion']}",
@@ -77,13 +79,14 @@ class ItemSkillsTest extends PluginTest {
         assertTrue(call(new PlayerInteractAtEntityEvent(player, zombie)).isCancelled());
         assertTrue(call(new PlayerInteractEvent(player, Action.LEFT_CLICK_AIR)).isCancelled());
         assertTrue(call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK)).isCancelled());
+        assertEquals(6, model(helm));
         assertTrue(call(new EntityShootBowEvent(player)).isCancelled());
         assertTrue(call(new BlockBreakEvent(new Block(new Location(1, 2, 3)), player)).isCancelled());
         assertTrue(call(new PlayerItemConsumeEvent(player, item(Material.APPLE, "Apple"))).isCancelled());
         assertTrue(call(new PotionSplashEvent(new ThrownPotion(player, item(Material.SPLASH_POTION, "Potion")))).isCancelled());
         assertFalse(call(new PlayerItemConsumeEvent(player, item(Material.APPLE, "Pear"))).isCancelled());
         call(new BlockPlaceEvent(new Block(new Location(1, 2, 3)), item(Material.STONE, "Brick"), player));
-        assertEquals(8, model(helm));
+        assertEquals(8, model(player.getInventory().getHelmet()));
 
         call(new PlayerToggleSneakEvent(player));
         assertEquals(4, model(blade));
@@ -120,7 +123,7 @@ class ItemSkillsTest extends PluginTest {
 
         call(new PlayerInteractEvent(player, Action.LEFT_CLICK_AIR));
         assertEquals(3, model(tool));
-        assertEquals(4, model(cap));
+        assertEquals(4, model(player.getInventory().getHelmet()));
         assertEquals(1, tool.getAmount());
         assertEquals(10, profile().getArmorRating());
         Launcher.tick(1);
@@ -162,8 +165,8 @@ class ItemSkillsTest extends PluginTest {
         assertFalse(fragile.isCancelled());
         assertTrue(fragile.getItemDrop().isDead());
         PlayerDropItemEvent royal = call(new PlayerDropItemEvent(player, new Item(item(Material.STICK, "Royal"))));
-        assertTrue(royal.isCancelled());
-        assertEquals(Material.AIR, royal.getItemDrop().getItemStack().getType());
+        assertFalse(royal.isCancelled());
+        assertTrue(royal.getItemDrop().isDead());
         player.getPermissions().add("royal.use");
         assertFalse(call(new PlayerDropItemEvent(player, new Item(item(Material.STICK, "Royal")))).isCancelled());
 
@@ -188,8 +191,8 @@ class ItemSkillsTest extends PluginTest {
                 return 0;
             }
         };
-        join(item(Material.DIAMOND_SWORD, "Sword", "+100 Critical Strike", "+2000 Leech"), null, null,
-                item(Material.IRON_CHESTPLATE, "Plate", "+2000 Armor"));
+        ItemStack plate = item(Material.IRON_CHESTPLATE, "Plate", "+2000 Armor");
+        join(item(Material.DIAMOND_SWORD, "Sword", "+100 Critical Strike", "+2000 Leech"), null, null, plate);
         player.setHealth(10);
         EntityDamageByEntityEvent hit = call(new EntityDamageByEntityEvent(player, zombie, DamageCause.ENTITY_ATTACK, 4));
         assertEquals(8, hit.getFinalDamage());
@@ -202,6 +205,19 @@ class ItemSkillsTest extends PluginTest {
         player.addPotionEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 100, 0));
         assertEquals(5, call(new EntityDamageEvent(player, DamageCause.FIRE, 10)).getFinalDamage());
 
+        plate.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
+        plate.addUnsafeEnchantment(Enchantment.PROTECTION_FIRE, 2);
+        profile().parseArmor();
+        assertEquals(4.2, call(new EntityDamageEvent(player, DamageCause.FALL, 10)).getFinalDamage(), 1e-9);
+        assertEquals(4, call(new EntityDamageEvent(player, DamageCause.FIRE, 10)).getFinalDamage(), 1e-9);
+
+        call(new EntityPickupItemEvent(player));
+        Launcher.tick(1);
+        assertEquals(100, profile().getCriticalStrikeRating());
+        call(new PlayerDropItemEvent(player, new Item(new ItemStack(Material.DIRT))));
+        Launcher.tick(1);
+        assertEquals(100, profile().getCriticalStrikeRating());
+
         player.getInventory().setItemInMainHand(new ItemStack(Material.STICK));
         call(new PlayerItemHeldEvent(player));
         Launcher.tick(1);
@@ -213,6 +229,16 @@ class ItemSkillsTest extends PluginTest {
         start();
         CraftItemEvent craft = call(new CraftItemEvent(player, item(Material.STICK, "Wand", "Damage {5-7}", "Rolled {lastrandom}")));
         assertTrue(lore(craft.getCurrentItem()).matches("Damage ([5-7])\\|Rolled \\1"));
+
+        Artifacts.r = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                super.nextInt(bound);
+                return bound - 1;
+            }
+        };
+        craft = call(new CraftItemEvent(player, item(Material.STICK, "Wand", "Damage {5-7}", "Level {4-4}")));
+        assertEquals("Damage 7|Level 4", lore(craft.getCurrentItem()));
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Handles the debug subcommand by reading a number from the first argument and storing it as the
  * global debug level. It then confirms the new value to the sender in gold text, can be run from
- * the console, and needs the artifacts.admin.debug permission.
+ * the console, and needs the artifacts.admin.debug permission. Without a number it shows the usage.
  */
 package io.lumine.artifacts.commands;
 
@@ -20,7 +20,13 @@ public class DebugCommand extends Command<Artifacts> {
     }
 
     public boolean onCommand(CommandSender sender, String[] args) {
-        int level = Integer.valueOf(args[0]);
+        int level;
+        try {
+            level = Integer.valueOf(args[0]);
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            sender.sendMessage(ChatColor.RED + "/artifacts debug <level>");
+            return true;
+        }
         // The level lives in a static field, so it is shared by everything that reads
         // ConfigManager.debugLevel.
         ConfigManager.debugLevel = level;

@@ -599,7 +599,7 @@ public class ItemManager implements Listener {
 
 				event.getItemDrop().getItemStack().setType(Material.AIR);
 
-				event.setCancelled(true);
+				event.getItemDrop().remove();
 
 				return;
 			}
@@ -747,7 +747,7 @@ public class ItemManager implements Listener {
 
 								int min = Integer.parseInt(pMatcher.group(1));
 								int max = Integer.parseInt(pMatcher.group(2));
-								num = Artifacts.r.nextInt((max - min)) + min;
+								num = Artifacts.r.nextInt((max - min) + 1) + min;
 								str = str.replace(pMatcher.group(0), "" + num);
 								Artifacts.debug("-- Replacing number range " + pMatcher.group(0) + " with " + num);
 							}
@@ -768,7 +768,7 @@ public class ItemManager implements Listener {
 			return;
 
 		} catch (Exception e) {
-
+			Artifacts.error("Failed to roll the lore ranges of a crafted item: " + e);
 		}
 
 	}

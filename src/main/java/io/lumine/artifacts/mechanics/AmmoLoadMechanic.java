@@ -22,6 +22,7 @@ public class AmmoLoadMechanic extends SkillMechanic implements INoTargetSkill {
 
     @Override
     public boolean cast(SkillMetadata data) {
+        if(!data.getCaster().getEntity().isPlayer()) return false;
         Player caster = (Player) BukkitAdapter.adapt(data.getCaster().getEntity());
         Profile profile = Artifacts.inst().getProfileManager().getPlayerProfile(caster);
 

@@ -27,7 +27,7 @@ public class ConsumeUsedDurabilityMechanic extends SkillMechanic implements INoT
             Player player = (Player) BukkitAdapter.adapt(data.getCaster().getEntity());
             ItemStack item = (ItemStack) data.getVariables().get("equip-item").get();
 
-            if(item != null) DurabilityManager.tickDurability(player, item);
+            for(int i = 0; i < amount && item != null && item.getAmount() > 0; i++) DurabilityManager.tickDurability(player, item);
         }
 
         return true;

@@ -23,7 +23,10 @@ public class SetModelMechanic extends SkillMechanic implements INoTargetSkill {
 
         if(data.getVariables().has("equip-item")) {
             ItemStack stack = (ItemStack) data.getVariables().get("equip-item").get();
-            getPlugin().getVolatileCodeHandler().getItemHandler().addNBTData(stack, "CustomModelData", new IntTag(model));
+            if(stack != null) {
+                ItemStack tagged = getPlugin().getVolatileCodeHandler().getItemHandler().addNBTData(stack, "CustomModelData", new IntTag(model));
+                stack.setItemMeta(tagged.getItemMeta());
+            }
         }
 
         return true;

@@ -150,6 +150,12 @@ public class Profile implements SkillCaster {
      */
     protected int enchFireProtection = 0;
 
+    /*
+        Protection and fire protection enchantment levels of the armor and off hand
+     */
+    protected int armorEnchProtection = 0;
+    protected int armorEnchFireProtection = 0;
+
     public Profile(Player p) {
         this.player = BukkitAdapter.adapt(p);
         for (SkillTrigger trigger : SkillTrigger.values()) {
@@ -222,14 +228,14 @@ public class Profile implements SkillCaster {
     public double getArmorMitigation() {
         double armor = getStat(Stat.ARMOR);
         double m = armor / (armor + Stat.ARMOR.scale());
-        m += .02 * enchProtection;
+        m += .02 * (enchProtection + armorEnchProtection);
 
         /* Damage Resistance{Amp} */
         if (BukkitAdapter.adapt(this.player).hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE)) {
             Collection<PotionEffect> pe = BukkitAdapter.adapt(this.player).getActivePotionEffects();
             for(PotionEffect p : pe) {
                 if(p.getType().equals(PotionEffectType.DAMAGE_RESISTANCE)) {
-                    m += .05 * p.getAmplifier();
+                    m += .05 * (p.getAmplifier() + 1);
                     break;
                 }
             }
@@ -283,7 +289,7 @@ public class Profile implements SkillCaster {
     public double getFireResistMitigation() {
         double armor = getStat(Stat.FIRE_RESISTANCE);
         double m = armor / (armor + Stat.FIRE_RESISTANCE.scale());
-        m += .05 * enchFireProtection;
+        m += .05 * (enchFireProtection + armorEnchFireProtection);
 
         /* Fire Resistance */
         if (BukkitAdapter.adapt(this.player).hasPotionEffect(PotionEffectType.FIRE_RESISTANCE)) {
@@ -444,6 +450,8 @@ public class Profile implements SkillCaster {
         this.setArmorStat(Stat.DODGE, statDodge);
         this.setArmorStat(Stat.LEECH, statLeech);
         this.setArmorStat(Stat.SPEED, statSpeed);
+        this.armorEnchProtection = (int) enchProtection;
+        this.armorEnchFireProtection = (int) enchFireProtection;
 
         /* Update current weapon */
         parseWeapons();
@@ -636,6 +644,7 @@ public class Profile implements SkillCaster {
             if (ammoTracker.isPresent()) {
                 if (MythicMobs.inst().getVolatileCodeHandler().getItemRecharge(BukkitAdapter.adapt(player)) != 1.0F) {
                     MythicMobs.debug(3, "---- Item Use Failed: item uses ammo and is recharging A");
+                    return false;
                 }
                 if (MythicMobs.inst().getVolatileCodeHandler().getItemRecharging(BukkitAdapter.adapt(player))) {
                     MythicMobs.debug(3, "---- Item Use Failed: item uses ammo and is recharging B");
@@ -661,7 +670,6 @@ public class Profile implements SkillCaster {
 
             /* If we reach this point from the ammo check, then we fire the item off */
             MythicMobs.debug(3, "---- Executing Ammo skill");
-            return this.heldSkills.runSkills(this, cause, origin, trigger);
         }
 
         /*

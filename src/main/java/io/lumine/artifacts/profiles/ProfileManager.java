@@ -56,12 +56,12 @@ public class ProfileManager implements Listener, Terminable {
                 Events.subscribe(PlayerItemHeldEvent.class).handler(event -> updatePlayerWeaponDelayed(event.getPlayer())));
 
         components.accept(
-                Events.subscribe(PlayerDropItemEvent.class).handler(event -> clearPlayerWeaponDelayed(event.getPlayer())));
+                Events.subscribe(PlayerDropItemEvent.class).handler(event -> updatePlayerWeaponDelayed(event.getPlayer())));
 
         components.accept(
                 Events.subscribe(EntityPickupItemEvent.class).handler(event -> {
                     if (event.getEntity() instanceof Player) {
-                        clearPlayerWeaponDelayed((Player) event.getEntity());
+                        updatePlayerWeaponDelayed((Player) event.getEntity());
                     }
                 }));
     }

@@ -1,10 +1,9 @@
 /* Stand-in for org.bukkit.inventory.ItemStack: a type, an amount, enchantments, a meta that
  * getItemMeta() hands out as a copy (an enchanted item has a meta, as in the real API), and the
- * server-side NBT tag (getTag()), which the real API keeps out of sight. A stack whose amount falls
- * to 0 or whose type is AIR is empty. */
+ * server-side NBT tag (getTag()), which the meta carries and the real API keeps out of sight. A
+ * stack whose amount falls to 0 or whose type is AIR is empty. */
 package org.bukkit.inventory;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,7 +17,6 @@ public class ItemStack {
     private short durability;
     private ItemMeta meta;
     private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
-    private final Map<String, Object> tag = new HashMap<>();
 
     public ItemStack(Material type) { this(type, 1); }
 
@@ -55,8 +53,20 @@ public class ItemStack {
 
     public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
 
-    /** Server side: the item's NBT compound. */
-    public Map<String, Object> getTag() { return tag; }
+    /** Server side: the item's NBT compound, kept in its meta. */
+    public Map<String, Object> getTag() {
+        if (meta == null) meta = new ItemMeta();
+        return meta.getTag();
+    }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type, amount);
+        copy.durability = durability;
+        copy.setItemMeta(meta);
+        copy.enchantments.putAll(enchantments);
+        return copy;
+    }
 
     boolean isEmpty() { return type == Material.AIR || amount <= 0; }
 }

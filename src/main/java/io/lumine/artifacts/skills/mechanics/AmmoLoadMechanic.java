@@ -1,6 +1,6 @@
 /*
- * Reloads the caster's ammo when the skill is cast. The caster's Bukkit entity is cast to Player
- * and its profile is looked up. If that profile has an ammo tracker, reload is called on it.
+ * Reloads the caster's ammo when the skill is cast. A non-player caster returns false; a player's
+ * profile is looked up. If that profile has an ammo tracker, reload is called on it.
  */
 package io.lumine.artifacts.skills.mechanics;
 
@@ -25,7 +25,7 @@ public class AmmoLoadMechanic extends SkillMechanic implements INoTargetSkill {
 
     @Override
     public boolean cast(SkillMetadata data) {
-
+        if (!data.getCaster().getEntity().isPlayer()) return false;
         Player caster = (Player) BukkitAdapter.adapt(data.getCaster().getEntity());
         Profile profile = Artifacts.inst().getProfileManager().getPlayerProfile(caster);
         Optional<ItemAmmo> ammoTracker = profile.getAmmoTracker();

@@ -1,6 +1,7 @@
 /*
  * Passes the item stored in the skill's equip-item variable to DurabilityManager.tickDurability,
- * together with the casting player.
+ * together with the casting player, once for each point of its amount (amount or a, default 1),
+ * stopping when the item breaks.
  */
 package io.lumine.artifacts.skills.mechanics;
 
@@ -32,7 +33,7 @@ public class ConsumeUsedDurabilityMechanic extends SkillMechanic implements INoT
         if (data.getVariables().has("equip-item")) {
             Player player = (Player) BukkitAdapter.adapt(data.getCaster().getEntity());
             ItemStack item = data.getVariables().get("equip-item").get();
-            if (item != null) {
+            for (int i = 0; i < amount && item != null && item.getAmount() > 0; i++) {
                 DurabilityManager.tickDurability(player, item);
             }
 

@@ -16,10 +16,11 @@ public class VolatileCodeHandler {
         item.setAmount(0);
     }
 
-    /** Puts the tag on the stack's NBT and hands the stack back. */
+    /** Hands back a copy of the stack with the tag put on its NBT; the stack itself is left as it was. */
     public ItemStack addNBTData(ItemStack item, String key, IntTag tag) {
-        item.getTag().put(key, tag.getValue());
-        return item;
+        ItemStack tagged = item.clone();
+        tagged.getTag().put(key, tag.getValue());
+        return tagged;
     }
 
     public float getItemRecharge(Player player) { return 1.0F; }
