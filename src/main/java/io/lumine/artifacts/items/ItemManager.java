@@ -371,7 +371,7 @@ public class ItemManager implements Listener {
 			if (entityDamageEvent != null)
 				if (!entityDamageEvent.isCancelled())
 					if (entityDamageEvent instanceof EntityDamageByEntityEvent)
-						killer = ((EntityDamageByEntityEvent) (Object) entityDamageEvent).getDamager();
+						killer = ((EntityDamageByEntityEvent) entityDamageEvent).getDamager();
 		}
 
 		if (killer instanceof Projectile) {
@@ -386,7 +386,7 @@ public class ItemManager implements Listener {
 					BukkitAdapter.adapt(killed));
 		}
 
-		Profile killedProfile = Artifacts.inst().getProfileManager().getPlayerProfile((Player) killed);
+		Profile killedProfile = Artifacts.inst().getProfileManager().getPlayerProfile(killed);
 		killedProfile.runSkills(SkillTrigger.DEATH, BukkitAdapter.adapt(killer));
 	}
 
