@@ -36,7 +36,7 @@ public class ProfileManager implements Listener, Terminable {
         this.core = core;
 
         components.accept(Events.subscribe(PlayerQuitEvent.class).handler(event -> {
-                    Profile profile = cachedPlayers.remove(event.getPlayer().getUniqueId());
+                    cachedPlayers.remove(event.getPlayer().getUniqueId());
                 }
         ));
 
@@ -71,7 +71,7 @@ public class ProfileManager implements Listener, Terminable {
     }
 
     private void updatePlayerArmor(Player player) {
-        ProfileManager.this.getPlayerProfile(player).parseArmor();
+        getPlayerProfile(player).parseArmor();
     }
 
     private void updatePlayerArmorDelayed(Player player) {
@@ -79,7 +79,7 @@ public class ProfileManager implements Listener, Terminable {
     }
 
     private void clearPlayerWeapon(Player player) {
-        ProfileManager.this.getPlayerProfile(player).clearWeapon();
+        getPlayerProfile(player).clearWeapon();
     }
 
     private void clearPlayerWeaponDelayed(Player player) {
