@@ -8,7 +8,7 @@ public class bStats {
 
     public bStats(Artifacts plugin) {
         try {
-            final Metrics metrics = new Metrics(plugin);
+            new Metrics(plugin);
             MythicMobs.log("Started up bStats Metrics");
         } catch (final Exception e) {
             MythicMobs.debug(1, "Metrics: Failed to enable bStats Metrics stats.");
