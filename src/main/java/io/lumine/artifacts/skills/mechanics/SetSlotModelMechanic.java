@@ -60,11 +60,11 @@ public class SetSlotModelMechanic extends SkillMechanic implements INoTargetSkil
                 break;
             case NONE:
                 slotitem = null;
-                MythicLogger.debug(MythicLogger.DebugLevel.CONDITION, "! Invalid slot used: {0}", new Object[]{this.slot});
+                MythicLogger.debug(MythicLogger.DebugLevel.CONDITION, "! Invalid slot used: {0}", this.slot);
         }
         // An empty slot reading null also ends the cast here, before anything is tagged.
         if (slotitem == null) {
-            MythicLogger.debug(MythicLogger.DebugLevel.CONDITION, "! Slot item was null, returning false", new Object[0]);
+            MythicLogger.debug(MythicLogger.DebugLevel.CONDITION, "! Slot item was null, returning false");
             return false;
         }
         // The returned stack is kept because it, not the original, is what gets put back into the
