@@ -25,7 +25,7 @@ public class ConsumeUsedDurabilityMechanic extends SkillMechanic implements INoT
 
         if(data.getVariables().has("equip-item")) {
             Player player = (Player) BukkitAdapter.adapt(data.getCaster().getEntity());
-            ItemStack item = (ItemStack) data.getVariables().get("equip-item").get();
+            ItemStack item = data.getVariables().get("equip-item").get();
 
             for(int i = 0; i < amount && item != null && item.getAmount() > 0; i++) DurabilityManager.tickDurability(player, item);
         }

@@ -26,7 +26,7 @@ public class ConsumeUsedItemMechanic extends SkillMechanic implements INoTargetS
 
         if(data.getVariables().has("equip-item")) {
             Player player = (Player) BukkitAdapter.adapt(data.getCaster().getEntity());
-            ItemStack item = (ItemStack) data.getVariables().get("equip-item").get();
+            ItemStack item = data.getVariables().get("equip-item").get();
 
             if(item != null) {
                 int newAmount = item.getAmount() - amount;

@@ -22,7 +22,7 @@ public class SetModelMechanic extends SkillMechanic implements INoTargetSkill {
         if(!data.getCaster().getEntity().isPlayer()) return false;
 
         if(data.getVariables().has("equip-item")) {
-            ItemStack stack = (ItemStack) data.getVariables().get("equip-item").get();
+            ItemStack stack = data.getVariables().get("equip-item").get();
             if(stack != null) {
                 ItemStack tagged = getPlugin().getVolatileCodeHandler().getItemHandler().addNBTData(stack, "CustomModelData", new IntTag(model));
                 stack.setItemMeta(tagged.getItemMeta());
