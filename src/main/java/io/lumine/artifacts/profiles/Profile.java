@@ -358,16 +358,16 @@ public class Profile implements SkillCaster {
         parseItemSkills(equipment.getLeggings(), "LEGS");
         parseItemSkills(equipment.getBoots(), "FEET");
 
-        for (ItemStack items : BukkitAdapter.adapt(this.player).getEquipment().getArmorContents()) {
-            if (items == null) continue;
-            if (!items.hasItemMeta()) continue;
+        for (ItemStack item : BukkitAdapter.adapt(this.player).getEquipment().getArmorContents()) {
+            if (item == null) continue;
+            if (!item.hasItemMeta()) continue;
             if (!Artifacts.inst().getConfigManager().getUseItemLoreStats()) continue;
 
-            enchProtection += items.getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL);
-            enchFireProtection += items.getEnchantmentLevel(Enchantment.PROTECTION_FIRE);
+            enchProtection += item.getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL);
+            enchFireProtection += item.getEnchantmentLevel(Enchantment.PROTECTION_FIRE);
 
-            if (items.getItemMeta().hasLore()) {
-                String allLore = items.getItemMeta().getLore().toString();
+            if (item.getItemMeta().hasLore()) {
+                String allLore = item.getItemMeta().getLore().toString();
                 Matcher valueMatcher = ItemManager.AbilityPowerRegex.matcher(allLore);
                 if (valueMatcher.find()) {
                     statAbilityPower += Float.valueOf(valueMatcher.group(1));
@@ -402,14 +402,14 @@ public class Profile implements SkillCaster {
         if (MythicMobs.inst().getMinecraftVersion() >= 9) {
             parseItemSkills(equipment.getItemInOffHand(), "OFFHAND");
 
-            ItemStack items = BukkitAdapter.adapt(this.player).getEquipment().getItemInOffHand();
-            if (items != null) {
-                if (items.hasItemMeta()) {
+            ItemStack item = BukkitAdapter.adapt(this.player).getEquipment().getItemInOffHand();
+            if (item != null) {
+                if (item.hasItemMeta()) {
                     if (Artifacts.inst().getConfigManager().getUseItemLoreStats()) {
-                        enchProtection += items.getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL);
-                        enchFireProtection += items.getEnchantmentLevel(Enchantment.PROTECTION_FIRE);
-                        if (items.getItemMeta().hasLore()) {
-                            String allLore = items.getItemMeta().getLore().toString();
+                        enchProtection += item.getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL);
+                        enchFireProtection += item.getEnchantmentLevel(Enchantment.PROTECTION_FIRE);
+                        if (item.getItemMeta().hasLore()) {
+                            String allLore = item.getItemMeta().getLore().toString();
                             Matcher valueMatcher = ItemManager.AbilityPowerRegex.matcher(allLore);
                             if (valueMatcher.find()) {
                                 statAbilityPower += Float.valueOf(valueMatcher.group(1));
